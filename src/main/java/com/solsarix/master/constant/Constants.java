@@ -1,0 +1,4 @@
+package com.solsarix.master.constant;
+
+public interface Constants {
+}
