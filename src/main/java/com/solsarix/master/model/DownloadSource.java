@@ -3,8 +3,8 @@ package com.solsarix.master.model;
 import android.app.Activity;
 import android.content.Context;
 
-import cn.android.volley.Response;
-import cn.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.solsarix.master.data.DownloadData;
 import com.solsarix.master.net.callback.NetWorkCallBack;

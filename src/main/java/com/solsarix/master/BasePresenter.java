@@ -1,0 +1,4 @@
+package com.solsarix.master;
+
+public interface BasePresenter {
+}

@@ -1,0 +1,4 @@
+package com.solsarix.master.data;
+
+public class JsData {
+}

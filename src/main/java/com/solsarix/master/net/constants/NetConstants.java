@@ -1,0 +1,4 @@
+package com.solsarix.master.net.constants;
+
+public interface NetConstants {
+}
