@@ -34,10 +34,11 @@ public class BackendServer extends NanoHTTPD {
                 Properties info = new Properties();
                 info.load(new FileInputStream(new File(data, "latest.properties")));
                 info.put("downloadUrl", files + info.getProperty("file"));
-                boolean known = info.get("appId").equals(session.getParms().get("appId"));
-                boolean newer = !info.get("newVersion").equals(session.getParms().get("version"));
+                Map<String, String> params = session.getParms();
+                boolean known = info.get("appId").equals(params.get("appId"));
+                boolean newer = !info.get("newVersion").equals(params.get("version"));
                 body.put("code", known ? 0 : 1);
-                body.put("message", !known ? "unknown appId" : newer ? "new version" : "up to date");
+                body.put("message", !known ? "unknown appId" : (newer ? "new version for " : "up to date for ") + params.get("type") + "/" + params.get("language"));
                 body.put("info", known ? info : null);
             } else {
                 boolean held = new File(data, "files/german.zip").isFile();
