@@ -1,5 +1,5 @@
 #!/bin/bash
-# Unpacks the AARs that Maven copied to target/aar into target/classes and makes R with Debian's aapt.
+# Unpacks the AARs into target/classes; aapt makes R.
 set -e
 cd target
 res=(); pkgs=()

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the app's backend, which can't be had: on loopback at update_url and req_url (any other path), it
- * answers from the request and its data: latest.properties (the latest version) and files/ (what it serves).
- */
+/* Stand-in for the app's backend: answers from latest.properties and serves files/ in its data folder. */
 package stub;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-/* Stand-in for com.flyco.systembar.SystemBarHelper, which no registry serves: the one call the app makes. */
+/* Stand-in for SystemBarHelper, which no registry serves. */
 package com.flyco.systembar;
 
 import android.app.Activity;

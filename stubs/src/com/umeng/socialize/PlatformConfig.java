@@ -1,4 +1,4 @@
-/* Stand-in for the Umeng share SDK's PlatformConfig, which no registry serves: it keeps the share keys, no more. */
+/* Stand-in for the Umeng share SDK's PlatformConfig, which no registry serves. */
 package com.umeng.socialize;
 
 public class PlatformConfig {

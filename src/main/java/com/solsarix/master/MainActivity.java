@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity implements CheckUpdateContract.Vi
                 FileUtils.saveFile(response, new File(Environment.getExternalStorageDirectory() + PathConstants.ZIP_PATH));
                 DownLoadSp.saveDownLoad(this, true);
             } catch (IOException e) {
-                e.printStackTrace();
+                getDownloadFailure(new ErrorConnectModel(-1, e.getMessage()));
             }
         });
         request.setShouldCache(false);

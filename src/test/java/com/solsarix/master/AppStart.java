@@ -25,7 +25,6 @@ import static android.content.pm.PackageManager.*;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app's start under Robolectric, with the stand-in backend: two starts, printing what the screens show. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
@@ -48,7 +47,6 @@ public class AppStart {
         backend.stop();
     }
 
-    /** Runs the clock and the background work together until done holds, 10 s at most. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
@@ -66,7 +64,6 @@ public class AppStart {
         return Robolectric.setupActivity(SplashActivity.class);
     }
 
-    /** The user answers the permission screen that the activity started. */
     static void answerPermissions(Activity activity, boolean grant) {
         Intent request = shadowOf(activity).getNextStartedActivity();
         String[] names = request.getStringArrayExtra(EXTRA_REQUEST_PERMISSIONS_NAMES);
@@ -84,7 +81,6 @@ public class AppStart {
         return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
     }
 
-    /** The user accepts the update; returns what the download starts. */
     static Intent acceptUpdate(MainActivity main) throws InterruptedException {
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();

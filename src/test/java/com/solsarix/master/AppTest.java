@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.*;
@@ -28,6 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.BackendServer;
 
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN;
 import static com.solsarix.master.AppStart.*;
 import static com.solsarix.master.util.ActivityController.activities;
@@ -40,7 +42,6 @@ public class AppTest {
     private final File external = Environment.getExternalStorageDirectory();
     private BackendServer backend;
 
-    /** Opens the main screen with the backend answering from data, or nothing listening. */
     private MainActivity openWith(File data) throws Exception {
         if (data != null) {
             backend = new BackendServer(data);
@@ -71,7 +72,11 @@ public class AppTest {
 
     @Test
     public void firstStartAsksUntilGrantedThenCopiesAssetsAndServesThemAfterTheCountdown() throws Exception {
+        SplashActivity refused = launch();
+        answerPermissions(refused, false);
+        assertTrue(refused.isFinishing() && shadowOf(refused).getNextStartedActivity() == null);
         SplashActivity splash = launch();
+        shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true);
         assertEquals(FLAG_FULLSCREEN, splash.getWindow().getAttributes().flags & FLAG_FULLSCREEN);
         answerPermissions(splash, false);
         assertEquals("请开启权限", ShadowToast.getTextOfLatestToast());
@@ -80,6 +85,12 @@ public class AppTest {
         assertTrue(SystemClock.uptimeMillis() - start >= 1800 && !DownLoadSp.getFirst(splash));
         assertEquals(ServerUtil.URL + "index.html", shadowOf(main.webView).getLastLoadedUrl());
         assertEquals(new String(Files.readAllBytes(new File("src/main/assets/german/index.html").toPath()), "UTF-8"), fetch(ServerUtil.URL + "index.html"));
+    }
+
+    @Test
+    public void startBelowAndroid6GoesOnWithoutAsking() throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        waitFor(launch()::isFinishing);
     }
 
     @Test

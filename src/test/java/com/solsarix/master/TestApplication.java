@@ -2,7 +2,7 @@ package com.solsarix.master;
 
 import com.solsarix.master.app.BaseApplication;
 
-/** The manifest's BaseApplication with the native library folder that a device sets and Robolectric leaves null. */
+/** Sets the native library folder that Robolectric leaves null. */
 public class TestApplication extends BaseApplication {
 
     @Override

@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity implements Handler.Callback {
 
 
     @Override
-    public boolean handleMessage(Message msg) {
+    public synchronized boolean handleMessage(Message msg) {
         isCountdownTime = true;
         if (zipTime) {
             toMainActivity();
@@ -66,6 +66,8 @@ public class SplashActivity extends BaseActivity implements Handler.Callback {
     public void setRequestPermissionCode() {
         if (Build.VERSION.SDK_INT >= 23) {
             ActivityCompat.requestPermissions(SplashActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
+        } else {
+            onRequestPermissionsResult(123, new String[0], new int[]{PackageManager.PERMISSION_GRANTED});
         }
     }
 
@@ -107,7 +109,11 @@ public class SplashActivity extends BaseActivity implements Handler.Callback {
                 }
             } else {
                 Toast.makeText(this, "请开启权限", Toast.LENGTH_SHORT).show();
-                setRequestPermissionCode();
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    setRequestPermissionCode();
+                } else {
+                    finish();
+                }
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -123,7 +129,7 @@ public class SplashActivity extends BaseActivity implements Handler.Callback {
     }
 
 
-    private void zipFinish() {
+    private synchronized void zipFinish() {
         zipTime = true;
         if (isCountdownTime) {
             toMainActivity();

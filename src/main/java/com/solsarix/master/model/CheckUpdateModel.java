@@ -97,7 +97,7 @@ public class CheckUpdateModel extends Source implements NetConstants {
                     callBack.onSuccess(f);
 
                 } catch (Exception e) {
-
+                    callBack.onError(new ErrorConnectModel(-1, e.getMessage()));
                 }
             }
         }

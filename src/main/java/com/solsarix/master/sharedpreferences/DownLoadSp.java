@@ -2,9 +2,6 @@ package com.solsarix.master.sharedpreferences;
 
 import android.content.*;
 
-/**
- * 首次启动与补丁包下载的标记
- */
 public class DownLoadSp {
 
     private static SharedPreferences sp(Context context) {

@@ -17,7 +17,6 @@ public class ServerUtil {
     public static final String URL = "http://127.0.0.1:" + PORT + "/";
     private static NanoHTTPD server;
 
-    // hostname：监听地址，""为本机回环地址
     public static synchronized void createHttpServer(String hostname) {
         if (server != null) {
             return;

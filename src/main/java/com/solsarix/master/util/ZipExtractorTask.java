@@ -6,9 +6,6 @@ import android.os.AsyncTask;
 import java.io.*;
 import java.util.zip.*;
 
-/**
- * 把zip解压到out目录，replaceAll为true时覆盖已有文件
- */
 public class ZipExtractorTask extends AsyncTask<Void, Void, Void> {
 
     public interface CallBack {

@@ -2,9 +2,6 @@ package com.solsarix.master.net.volley;
 
 import com.android.volley.Response;
 
-/**
- * 表单POST请求，参数由getParams()给出
- */
 public class VolleyPostRequest<T> extends VolleyGetRequest<T> {
 
     public VolleyPostRequest(String url, Class<T> clazz, Response.Listener<T> listener, Response.ErrorListener errorListener) {
