@@ -124,7 +124,6 @@ public class CheckUpdateModel extends Source implements NetConstants {
     private String getNameFromUrl(String url) {
 
         int end = url.lastIndexOf("/");
-        String name = url.substring(end + 1);
-        return name;
+        return url.substring(end + 1);
     }
 }
